@@ -36,6 +36,8 @@ public class CommandExecutionListener implements Listener {
     @EventHandler(priority = EventPriority.HIGH)
     public void onCommandExecution(PlayerCommandPreprocessEvent event) {
         Player player = event.getPlayer();
+        // reloadConfig() replaces the configuration object, so read the current one.
+        FileConfiguration config = plugin.getConfig();
         // Each direct child of "profile" is checked on its own. Several profiles can cancel the
         // same command, and each one sends its own message.
         for (String profile : plugin.getConfig().getConfigurationSection("profile").getKeys(false)) {

@@ -46,8 +46,8 @@ public final class ReloadCommand extends Command {
         }
         // Elapsed wall-clock milliseconds as text for %time%, e.g. 12 becomes "12".
         String estimatedTime = (System.currentTimeMillis() - startTime) + "";
-        // Players get no confirmation unless the config has a Messages.reload entry.
-        if (Blocker.getInstance().getConfig().isSet("Messages.reload")) {
+        // Players get no confirmation unless the config has a messages.reloadMessage entry.
+        if (Blocker.getInstance().getConfig().isSet("messages.reloadMessage")) {
             sender.sendMessage(PlaceholderAPI.setPlaceholders((Player) sender, Message.RELOAD.getMessage().replace("%time%", estimatedTime)));
         }
     }
