@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -13,7 +12,7 @@ import org.bukkit.Server;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Runs in target/: the built plugin and the PlaceholderAPI stand-in, loaded once by the stand-in server. */
+// Runs in target/, where the stand-in server loads the built plugin once, as the start does.
 class BlockerTest {
 
     static final Path CONFIG = Path.of("plugins/Blocker/config.yml");
@@ -26,41 +25,32 @@ class BlockerTest {
         server = new Server("classes", "../stubs/placeholderapi");
     }
 
-    /** What the server prints for one console line. */
     static String run(String line) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
         PrintStream console = System.out;
-        System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
         try {
             server.handle(line);
         } finally {
             System.setOut(console);
         }
-        return out.toString(StandardCharsets.UTF_8).trim();
+        return out.toString().trim();
     }
 
     @Test
-    void startWritesConfigAndConsoleReloads() throws Exception {
-        assertTrue(Files.exists(CONFIG));
-        assertTrue(run("blocker reload").matches("\\[CONSOLE] Plugin Reloaded Successfully in \\d+ms!"));
-    }
-
-    @Test
-    void blocksProfileCommandsAndStrings() throws Exception {
+    void blocksProfileCommandsAndStringsOnly() throws Exception {
         assertEquals(DENIED, run("as Steve world blocker.default /home"));
         assertEquals(DENIED, run("as Steve World blocker.default /Essentials:HOME  my   base"));
         assertEquals("[Steve] \u00a7cThat is not allowed here, Steve.", run("as Steve world blocker.default /gamemode  Creative"));
-    }
-
-    @Test
-    void letsThroughOtherWorldsAndPlayersWithoutPermission() throws Exception {
+        assertEquals("Unknown command: gamemode", run("as Steve world blocker.default /gamemode survival"));
         assertEquals("Unknown command: home", run("as Steve nether blocker.default /home"));
         assertEquals("Unknown command: home", run("as Alex world - /home"));
-        assertEquals("Unknown command: gamemode", run("as Steve world blocker.default /gamemode survival"));
     }
 
     @Test
-    void refusesReloadWithoutPermission() throws Exception {
+    void reloadsForConsoleAndRefusesPlayersWithoutPermission() throws Exception {
+        assertTrue(Files.exists(CONFIG));
+        assertTrue(run("blocker reload").matches("\\[CONSOLE] Plugin Reloaded Successfully in \\d+ms!"));
         assertEquals("[Alex] \u00a7cYou don't have permission, Alex.", run("as Alex world - /blocker"));
         assertEquals("[Alex] \u00a7cYou can't use that here.", run("as Alex world - /blocker reload"));
     }

@@ -1,8 +1,5 @@
 // Stand-in server: loads and enables the plugins named on its command line, then runs console lines
-// from standard input until "stop":
-//   as <name> <world> <permissions|-|op> <text>   a player types <text>
-//   tab <text>                                     prints the tab completions of <text>
-//   any other line                                 the console types it
+// (see the README) from standard input until "stop".
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -21,7 +18,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Server {
 
     private final PluginManager pluginManager = new PluginManager();
-    private final CommandSender console = new CommandSender("CONSOLE", List.of(), true);
 
     public static void main(String[] args) throws Exception {
         Server server = new Server(args);
@@ -33,7 +29,7 @@ public class Server {
                 x.printStackTrace();
             }
         }
-        server.stop();
+        server.pluginManager.getPlugins().forEach(plugin -> plugin.setEnabled(false));
     }
 
     public Server(String... plugins) throws Exception {
@@ -45,12 +41,8 @@ public class Server {
         return pluginManager;
     }
 
-    public void stop() {
-        pluginManager.getPlugins().forEach(plugin -> plugin.setEnabled(false));
-    }
-
     public void handle(String line) throws Exception {
-        CommandSender sender = console;
+        CommandSender sender = new CommandSender("CONSOLE", List.of(), true);
         if (line.startsWith("as ")) {
             String[] words = line.split(" ", 5);
             List<String> permissions = List.of(words[3].toLowerCase().split(","));
@@ -59,19 +51,12 @@ public class Server {
         }
         boolean tab = line.startsWith("tab ");
         if (tab) line = line.substring(4);
-        if (sender instanceof Player player) {
-            if (!line.startsWith("/")) {
-                System.out.println("<" + player.getName() + "> " + line);
-                return;
-            }
-            if (!tab) {
-                PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, line);
-                pluginManager.callEvent(event);
-                if (event.isCancelled()) return;
-            }
-            line = line.substring(1);
+        if (sender instanceof Player player && !tab) {
+            PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, line);
+            pluginManager.callEvent(event);
+            if (event.isCancelled()) return;
         }
-        String[] words = line.split(" ", tab ? -1 : 0);
+        String[] words = line.replaceFirst("^/", "").split(" ", tab ? -1 : 0);
         String[] args = Arrays.copyOfRange(words, 1, words.length);
         for (JavaPlugin plugin : pluginManager.getPlugins()) {
             PluginCommand command = plugin.getCommand(words[0].toLowerCase());

@@ -1,7 +1,7 @@
 package me.frosty.blocker.utils;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import me.frosty.blocker.commands.Command;
 import me.frosty.blocker.commands.CommandManager;
@@ -15,15 +15,9 @@ public final class TabCompleterUtil implements TabCompleter {
 
     @Override
     public List<String> onTabComplete(CommandSender sender, org.bukkit.command.Command command, String alias, String[] args) {
-        final List<String> completions = new ArrayList<>();
         // Only the first argument names a subcommand.
-        if (args.length == 1) {
-            for (Command subCommand : commandManager.getSubCommands()) {
-                if (subCommand.getName().toLowerCase().startsWith(args[0].toLowerCase())) {
-                    completions.add(subCommand.getName());
-                }
-            }
-        }
-        return completions;
+        return commandManager.getSubCommands().stream().map(Command::getName)
+                .filter(name -> args.length == 1 && name.toLowerCase().startsWith(args[0].toLowerCase()))
+                .collect(Collectors.toList());
     }
 }

@@ -21,6 +21,6 @@ public final class PluginCommand extends Command {
     }
 
     public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
-        return tabCompleter == null ? List.of() : tabCompleter.onTabComplete(sender, this, alias, args);
+        return tabCompleter.onTabComplete(sender, this, alias, args);
     }
 }

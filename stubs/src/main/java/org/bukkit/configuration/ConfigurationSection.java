@@ -1,4 +1,4 @@
-// Stand-in for a configuration section: a map read from YAML, looked up by dotted paths.
+// Stand-in for a configuration section: a YAML map, read by dotted paths.
 package org.bukkit.configuration;
 
 import java.util.ArrayList;
@@ -16,9 +16,7 @@ public class ConfigurationSection {
 
     private Object get(String path) {
         Object value = map;
-        for (String key : path.split("\\.")) {
-            value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
-        }
+        for (String key : path.split("\\.")) value = value instanceof Map<?, ?> section ? section.get(key) : null;
         return value;
     }
 
@@ -27,16 +25,12 @@ public class ConfigurationSection {
     }
 
     public String getString(String path, String def) {
-        Object value = get(path);
-        return value == null ? def : value.toString();
+        return isSet(path) ? get(path).toString() : def;
     }
 
-    /** Empty when the path holds no list. */
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List<?> values) {
-            values.forEach(value -> list.add(String.valueOf(value)));
-        }
+        if (get(path) instanceof List<?> values) values.forEach(value -> list.add(String.valueOf(value)));
         return list;
     }
 
@@ -45,7 +39,7 @@ public class ConfigurationSection {
         return get(path) instanceof Map<?, ?> section ? new ConfigurationSection((Map<String, Object>) section) : null;
     }
 
-    /** The direct keys only: nothing here asks for deep ones. */
+    /** Direct keys only; deep ones are never asked for. */
     public Set<String> getKeys(boolean deep) {
         return map.keySet();
     }

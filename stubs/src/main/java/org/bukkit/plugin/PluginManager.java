@@ -18,7 +18,6 @@ public class PluginManager {
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private final List<Handler> handlers = new ArrayList<>();
 
-    /** In load order; the server adds to it. */
     public List<JavaPlugin> getPlugins() {
         return plugins;
     }
@@ -34,7 +33,7 @@ public class PluginManager {
         handlers.sort(Comparator.comparing(handler -> handler.method().getAnnotation(EventHandler.class).priority()));
     }
 
-    /** Calls, in priority order, the handlers of enabled plugins that take this event's type. */
+    /** Calls, in priority order, the enabled plugins' handlers of this event's type. */
     public void callEvent(Object event) throws ReflectiveOperationException {
         for (Handler handler : handlers) {
             if (handler.plugin().isEnabled() && handler.method().getParameterTypes()[0].isInstance(event)) {

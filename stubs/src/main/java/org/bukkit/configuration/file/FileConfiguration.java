@@ -21,7 +21,7 @@ public class FileConfiguration extends ConfigurationSection {
         super(map == null ? new LinkedHashMap<>() : map);
     }
 
-    /** A missing or empty file gives an empty configuration. */
+    /** Empty when the file is missing or empty. */
     public static FileConfiguration load(File file) {
         if (!file.exists()) return new FileConfiguration(null);
         try (Reader reader = new FileReader(file)) {

@@ -1,4 +1,4 @@
-// Stand-in for the server's plugin base class: plugin.yml, data folder plugins/<name>/, config.yml and enable state.
+// Stand-in for the server's plugin base class: plugin.yml, config.yml in plugins/<name>/, enable state.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -22,28 +22,27 @@ import org.yaml.snakeyaml.Yaml;
 public abstract class JavaPlugin {
 
     private static final List<JavaPlugin> loaded = new ArrayList<>();
-    // What load() hands to the plugin it is building, before the plugin's own fields initialize.
+    // Set by load() for the plugin it builds, so that getLogger() works while the subclass initializes.
     private static Server loadingServer;
     private static URLClassLoader loadingLoader;
     private static Map<String, Object> loadingDescription;
 
     private final Server server = loadingServer;
     private final URLClassLoader loader = loadingLoader;
-    private final String name = (String) loadingDescription.get("name");
-    private final Logger logger = Logger.getLogger(name);
-    private final File configFile = new File("plugins/" + name, "config.yml");
+    private final Map<String, Object> description = loadingDescription;
+    private final Logger logger = Logger.getLogger(getName());
+    private final File configFile = new File("plugins/" + getName(), "config.yml");
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private FileConfiguration config;
     private boolean enabled;
 
     @SuppressWarnings("unchecked")
     protected JavaPlugin() {
-        ((Map<String, ?>) loadingDescription.getOrDefault("commands", Map.of())).keySet()
-                .forEach(command -> commands.put(command, new PluginCommand()));
+        ((Map<String, ?>) description.getOrDefault("commands", Map.of())).keySet()
+                .forEach(name -> commands.put(name, new PluginCommand()));
         loaded.add(this);
     }
 
-    /** Loads the plugin in a jar, or in a folder, that holds plugin.yml. */
     public static JavaPlugin load(Server server, File file) throws Exception {
         loadingServer = server;
         loadingLoader = new URLClassLoader(new URL[] {file.getCanonicalFile().toURI().toURL()}, JavaPlugin.class.getClassLoader());
@@ -53,13 +52,13 @@ public abstract class JavaPlugin {
         return (JavaPlugin) loadingLoader.loadClass((String) loadingDescription.get("main")).getDeclaredConstructor().newInstance();
     }
 
-    /** The plugin whose jar or classes folder holds the class; the latest loaded, if that folder was loaded again. */
+    // The latest loaded plugin whose jar or classes folder holds the class.
     public static JavaPlugin getProvidingPlugin(Class<?> type) {
         String location = type.getProtectionDomain().getCodeSource().getLocation().toString();
         for (int i = loaded.size() - 1; i >= 0; i--) {
             if (loaded.get(i).loader.getURLs()[0].toString().equals(location)) return loaded.get(i);
         }
-        throw new IllegalArgumentException(type + " is not in a plugin");
+        throw new IllegalArgumentException(type + " is in no plugin");
     }
 
     public void onEnable() {
@@ -68,27 +67,27 @@ public abstract class JavaPlugin {
     public void onDisable() {
     }
 
-    public final String getName() {
-        return name;
+    public String getName() {
+        return (String) description.get("name");
     }
 
-    public final Logger getLogger() {
+    public Logger getLogger() {
         return logger;
     }
 
-    public final Server getServer() {
+    public Server getServer() {
         return server;
     }
 
-    public final PluginCommand getCommand(String name) {
+    public PluginCommand getCommand(String name) {
         return commands.get(name);
     }
 
-    public final boolean isEnabled() {
+    public boolean isEnabled() {
         return enabled;
     }
 
-    public final void setEnabled(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         if (this.enabled == enabled) return;
         this.enabled = enabled;
         if (enabled) onEnable();
@@ -108,7 +107,6 @@ public abstract class JavaPlugin {
         getConfig().save(configFile);
     }
 
-    /** Copies the plugin's own config.yml into its data folder, unless one is there. */
     public void saveDefaultConfig() {
         if (configFile.exists()) return;
         configFile.getParentFile().mkdirs();
