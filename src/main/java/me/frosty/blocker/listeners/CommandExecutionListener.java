@@ -22,11 +22,9 @@ public class CommandExecutionListener implements Listener {
      * this listener is created.
      */
     private final Blocker plugin = Blocker.getInstance();
-    private final FileConfiguration config;
     private final Logger logger;
 
     public CommandExecutionListener() {
-        this.config = plugin.getConfig();
         this.logger = plugin.getLogger();
     }
 
@@ -40,7 +38,7 @@ public class CommandExecutionListener implements Listener {
         FileConfiguration config = plugin.getConfig();
         // Each direct child of "profile" is checked on its own. Several profiles can cancel the
         // same command, and each one sends its own message.
-        for (String profile : plugin.getConfig().getConfigurationSection("profile").getKeys(false)) {
+        for (String profile : config.getConfigurationSection("profile").getKeys(false)) {
 
             // Without an explicit permission, the node defaults to blocker.<profile>.
             String permission = config.getString("profile."+profile+".permission", "blocker." + profile);
