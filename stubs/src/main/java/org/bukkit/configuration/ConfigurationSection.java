@@ -25,7 +25,8 @@ public class ConfigurationSection {
     }
 
     public String getString(String path, String def) {
-        return isSet(path) ? get(path).toString() : def;
+        Object value = get(path);
+        return value == null ? def : value.toString();
     }
 
     public List<String> getStringList(String path) {
