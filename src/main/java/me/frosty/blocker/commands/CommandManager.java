@@ -34,11 +34,11 @@ public final class CommandManager implements CommandExecutor {
             getSubCommands().iterator().next().execute(sender, args);
             return true;
         }
-        for (Command commands : getSubCommands()){
-            if (commands.getName().equalsIgnoreCase(args[0])) {
-                if (sender.hasPermission("blocker." + commands.getName().toLowerCase())) {
+        for (Command subCommand : getSubCommands()){
+            if (subCommand.getName().equalsIgnoreCase(args[0])) {
+                if (sender.hasPermission("blocker." + subCommand.getName().toLowerCase())) {
                     // Drops the subcommand name, e.g. "/blocker reload x" passes ["x"].
-                    commands.execute(sender, Arrays.copyOfRange(args, 1, args.length));
+                    subCommand.execute(sender, Arrays.copyOfRange(args, 1, args.length));
                     return true;
                 } else {
                     sender.sendMessage(Message.DENY.getMessage());
