@@ -28,6 +28,7 @@ public final class Blocker extends JavaPlugin {
         if (getServer().getPluginManager().getPlugin("PlaceholderAPI") == null) {
             logger.warning("PlaceholderAPI not detected. Disabling plugin!");
             this.setEnabled(false);
+            return;
         }
         try {
             this.getCommand("blocker").setExecutor(new CommandManager());
